@@ -1,0 +1,98 @@
+package com.ixbenex.xdrawtool.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixbenex.xdrawtool.AD.MyApp;
+import com.ixbenex.xdrawtool.Bean.SQL.DrawBean;
+import com.ixbenex.xdrawtool.R;
+import com.youyi.yyviewsdklibrary.Dialog.photoview.PhotoView;
+
+import java.io.File;
+
+public class DrawImgFragment extends Fragment {
+
+    private static final String TAG = "DrawImgFragment";
+
+    private Context mContext;
+    private DrawBean mDrawBean;
+    private Activity mActivity;
+    private Intent mIntent;
+
+    PhotoView mIdYyPhotoview;
+
+    public DrawImgFragment() {
+    }
+
+    /**
+     * mDrawBean stays null here, and onCreateView reads it. Only the two-argument constructor
+     * gives a usable page.
+     */
+    public DrawImgFragment(Context context) {
+        this.mContext = context;
+    }
+
+    public DrawImgFragment(Context context, DrawBean drawBean) {
+        this.mContext = context;
+        this.mDrawBean = drawBean;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = activity;
+    }
+
+    /**
+     * Null until onAttach has run.
+     */
+    public Activity getMyActivity(){
+        return mActivity;
+    }
+
+    @Nullable
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // With a null parent, the layout's root layout parameters are not applied.
+        View view = inflater.inflate(R.layout.fragment_img,null);
+
+        mIdYyPhotoview = view.findViewById(R.id.id_yy_photoview);
+
+        String imgPath = mDrawBean.getImgPath();
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24){
+            uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
+        }else {
+            uri = Uri.fromFile(new File(imgPath));
+        }
+
+        mIdYyPhotoview.setImageURI(uri);
+
+        // Taps toggle the host's bars. The host must be a DrawShowImgActivity or this cast fails.
+        mIdYyPhotoview.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((DrawShowImgActivity)getActivity()).showBottom();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}
