@@ -1,0 +1,54 @@
+package com.ixbenex.xdrawtool;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixbenex.xdrawtool.AD.MyApp;
+import com.ixbenex.xdrawtool.Activity.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part in the tests: start the main screen as a debug build has it, read what it shows.
+ */
+class TestUtil {
+
+    static MainActivity startMain() {
+        MyApp.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        MyApp.getInstance().init();
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text of a view and its children, a line each. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** The fragment of a page of the main screen, after showing that page. */
+    static Fragment page(MainActivity main, int position) {
+        ViewPager pager = main.findViewById(R.id.id_view_pager);
+        pager.setCurrentItem(position, false);
+        idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    static GridView grid(MainActivity main, int position) {
+        return page(main, position).getView().findViewById(R.id.id_listview);
+    }
+}
