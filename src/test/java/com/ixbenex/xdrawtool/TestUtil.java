@@ -1,9 +1,12 @@
 package com.ixbenex.xdrawtool;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,6 +17,7 @@ import com.ixbenex.xdrawtool.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +50,20 @@ class TestUtil {
         pager.setCurrentItem(position, false);
         idle();
         return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** A finger put down at the first point, moved to the second and lifted. */
+    static void stroke(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** The screen that the activity started last, running. */
+    static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(MyApp.getInstance()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static GridView grid(MainActivity main, int position) {
