@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,9 @@ import com.ixbenex.xdrawtool.AD.MyApp;
 import com.ixbenex.xdrawtool.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 class TestUtil {
 
     static MainActivity startMain() {
+        // FileProvider keeps its roots in a static cache, while every test has its own files folder.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         MyApp.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         MyApp.getInstance().init();
         return Robolectric.setupActivity(MainActivity.class);

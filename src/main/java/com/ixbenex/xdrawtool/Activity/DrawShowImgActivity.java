@@ -29,6 +29,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DrawShowImgActivity extends BaseActivity implements android.view.View.OnClickListener {
@@ -84,6 +85,8 @@ public class DrawShowImgActivity extends BaseActivity implements android.view.Vi
         }else {
             mDrawBeanList = DrawBeanSqlUtil.getInstance().searchAllByRange(mRangeName);
         }
+        // Newest first, in the grid's order, so the grid's position opens the tapped picture.
+        Collections.reverse(mDrawBeanList);
 
         // With nothing to show, the screen closes instead of indexing an empty list.
         if (mDrawBeanList.size() == 0){
@@ -209,7 +212,7 @@ public class DrawShowImgActivity extends BaseActivity implements android.view.Vi
                     if (mPosition <= 0){
                         mPosition = 0;
                     }
-                    mDrawBeanList = DrawBeanSqlUtil.getInstance().searchAllByRange(mRangeName);
+                    mDrawBeanList = TextUtils.isEmpty(mRangeName) ? DrawBeanSqlUtil.getInstance().searchAllRange() : DrawBeanSqlUtil.getInstance().searchAllByRange(mRangeName);
                     // Closes when the last image has been deleted. showViewPager queries the list
                     // again itself.
                     if (mDrawBeanList.size() == 0){

@@ -122,7 +122,8 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
         if (drawBeans.size() > 0) {
             mIdEmptyLayout.setVisibility(View.GONE);
             // Reversed in place, so the grid shows the query result from last to first. The
-            // position sent to DrawShowImgActivity indexes into this reversed order.
+            // position sent to DrawShowImgActivity indexes into this reversed order, which the
+            // viewer's list follows too.
             Collections.reverse(drawBeans);
             mIdListview.setAdapter(new NoteAdapter((drawBeans)));
         } else {

@@ -23,6 +23,9 @@ class DBHelper extends SQLiteOpenHelper {
      */
     static synchronized SQLiteDatabase getDb() {
         if (sContext != MyApp.getContext()) {
+            if (sDb != null) {
+                sDb.close();
+            }
             sContext = MyApp.getContext();
             sDb = new DBHelper(sContext).getWritableDatabase();
         }
