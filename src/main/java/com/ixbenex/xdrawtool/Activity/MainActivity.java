@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -750,9 +750,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * The adapter reads mFragments and mTitleArray at call time, so replacing those fields and
-     * calling notifyDataSetChanged changes the page count.
+     * calling notifyDataSetChanged changes the page count and, through POSITION_NONE, every page.
      */
-    private class MyPagerAdapter extends FragmentPagerAdapter {
+    private class MyPagerAdapter extends FragmentStatePagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -771,9 +771,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public Fragment getItem(int position) {
-            // FragmentPagerAdapter calls getItem only for positions whose fragment it has not
-            // already added, so a new instance here is used only for such positions.
+            // Called for every page that is shown anew, so each page is the current list's.
             return mFragments.get(position);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
