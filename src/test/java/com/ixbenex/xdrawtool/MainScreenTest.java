@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ixbenex.xdrawtool.AD.ADSDK;
 import com.ixbenex.xdrawtool.AD.MyApp;
@@ -105,10 +106,21 @@ public class MainScreenTest {
             TestUtil.idle();
         }
         assertEquals(View.VISIBLE, ranges.findViewById(R.id.id_empty).getVisibility());
+        assertEquals(0, list.getChildCount());
         ranges.findViewById(R.id.id_add).performClick();
         type("新");
         assertEquals("新\n", rows(list));
         assertEquals("全部\n新\n", TestUtil.texts(main.findViewById(R.id.id_tb_three)));
+    }
+
+    @Test
+    public void tabsComeBackWhenTheScreenIsRecreated() {
+        TestUtil.startMain();
+        DrawBeanSqlUtil.getInstance().add(new DrawBean(null, "a", "", "涂鸦", "/a.png"));
+        DrawBeanSqlUtil.getInstance().add(new DrawBean(null, "b", "", "速记", "/b.png"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(2, TestUtil.grid(main, 0).getCount());
+        assertEquals(1, TestUtil.grid(main, 2).getCount());
     }
 
     private static String text(MainActivity main, int id) {
@@ -132,6 +144,7 @@ public class MainScreenTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, DrawBeanSqlUtil.getInstance().searchAllRange().size());
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((GridView) TestUtil.page(main, 1).getView().findViewById(R.id.id_listview)).getCount());
 
         main.findViewById(R.id.sort_list).performClick();
         RangeListActivity ranges = TestUtil.next(RangeListActivity.class);

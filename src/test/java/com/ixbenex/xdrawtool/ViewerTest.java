@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixbenex.xdrawtool.AD.MyApp;
@@ -20,6 +21,7 @@ import com.ixbenex.xdrawtool.Util.ImgUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,14 @@ public class ViewerTest {
         tap(R.id.id_yy_photoview);
         assertEquals(View.VISIBLE, mViewer.findViewById(R.id.id_top_layout).getVisibility());
         assertEquals(View.VISIBLE, mViewer.findViewById(R.id.id_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void pagesComeBackWhenTheScreenIsRecreated() {
+        open(1, 1);
+        DrawShowImgActivity viewer = Robolectric.buildActivity(DrawShowImgActivity.class, mViewer.getIntent()).setup().recreate().get();
+        assertEquals(mPaths[1], ((TextView) viewer.findViewById(R.id.id_path)).getText().toString());
+        assertNotNull(((ImageView) viewer.findViewById(R.id.id_yy_photoview)).getDrawable());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class DrawImgFragment extends Fragment {
     }
 
     /**
-     * mDrawBean stays null here, and onCreateView reads it. Only the two-argument constructor
+     * No picture path is set here, and onCreateView reads it. Only the two-argument constructor
      * gives a usable page.
      */
     public DrawImgFragment(Context context) {
@@ -45,6 +45,10 @@ public class DrawImgFragment extends Fragment {
     public DrawImgFragment(Context context, DrawBean drawBean) {
         this.mContext = context;
         this.mDrawBean = drawBean;
+        // Kept in the arguments, so a page that the system re-creates still shows its picture.
+        Bundle args = new Bundle();
+        args.putString("imgPath", drawBean.getImgPath());
+        setArguments(args);
     }
 
     @Override
@@ -69,7 +73,7 @@ public class DrawImgFragment extends Fragment {
 
         mIdYyPhotoview = view.findViewById(R.id.id_yy_photoview);
 
-        String imgPath = mDrawBean.getImgPath();
+        String imgPath = getArguments().getString("imgPath");
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24){
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));

@@ -227,8 +227,11 @@ public class DrawShowImgActivity extends BaseActivity implements android.view.Vi
                 break;
             case R.id.id_save:
                 // Uses mPosition, which onPageSelected keeps current.
-                noticSystem(mDrawBeanList.get(mPosition).getImgPath());
-                ToastUtil.success("已保存到系统相册");
+                if (noticSystem(mDrawBeanList.get(mPosition).getImgPath())) {
+                    ToastUtil.success("已保存到系统相册");
+                } else {
+                    ToastUtil.err("保存失败！");
+                }
                 break;
         }
     }
@@ -271,14 +274,15 @@ public class DrawShowImgActivity extends BaseActivity implements android.view.Vi
     }
 
     /**
-     * 刷新图片到相册
+     * 刷新图片到相册，返回图片是否已存入相册
      */
-    public static void noticSystem(String nowPath){
+    public static boolean noticSystem(String nowPath){
+        boolean saved = false;
         try {
             File file = new File(nowPath);
             Uri uri ;
             try {
-                MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(),file.getName(), null);
+                saved = MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(),file.getName(), null) != null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -291,6 +295,7 @@ public class DrawShowImgActivity extends BaseActivity implements android.view.Vi
         }catch (Exception e){
             e.printStackTrace();
         }
+        return saved;
     }
 
 

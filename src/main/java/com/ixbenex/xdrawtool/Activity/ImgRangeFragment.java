@@ -61,11 +61,15 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The context is used for dialogs, SDK launches and image loading. rangeName picks which
-     * drawings are shown and which category new ones are saved under.
+     * drawings are shown and which category new ones are saved under. The name is kept in the
+     * arguments, so a fragment that the system re-creates keeps its category.
      */
     public ImgRangeFragment(Context context, String rangeName) {
        mContext = context;
        mRangeName = rangeName;
+       Bundle args = new Bundle();
+       args.putString("rangeName", rangeName);
+       setArguments(args);
     }
 
     public ImgRangeFragment() {
@@ -75,6 +79,8 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_range, null);
+        mContext = getActivity();
+        mRangeName = getArguments().getString("rangeName");
         // The guard keeps a second onCreateView on the same instance from registering twice. It
         // pairs with the unregister in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -127,9 +133,9 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
             Collections.reverse(drawBeans);
             mIdListview.setAdapter(new NoteAdapter((drawBeans)));
         } else {
-            // On an empty result the previous adapter stays attached, and only the empty layout is
-            // made visible.
+            // On an empty result the empty layout is shown over an empty grid.
             mIdEmptyLayout.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(new NoteAdapter(drawBeans));
         }
     }
 

@@ -161,7 +161,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Reloads from the database and builds a new adapter, so an unsaved in-memory reorder is
-     * replaced. On an empty result the previous adapter stays attached.
+     * replaced. On an empty result the list is emptied.
      */
     private void showListView() {
         mRangeBeanList = null;
@@ -169,6 +169,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
         sortList(mRangeBeanList);
         if (mRangeBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdSwipRecycleview.setAdapter(null);
 
         } else {
             mIdEmpty.setVisibility(View.GONE);
