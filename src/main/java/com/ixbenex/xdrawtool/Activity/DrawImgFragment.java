@@ -66,7 +66,7 @@ public class DrawImgFragment extends Fragment {
 
     @Nullable
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // With a null parent, the layout's root layout parameters are not applied.
         View view = inflater.inflate(R.layout.fragment_img,null);
@@ -84,7 +84,7 @@ public class DrawImgFragment extends Fragment {
         mIdYyPhotoview.setImageURI(uri);
 
         // Taps toggle the host's bars. The host must be a DrawShowImgActivity or this cast fails.
-        mIdYyPhotoview.setOnClickListener(new android.view.View.OnClickListener() {
+        mIdYyPhotoview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((DrawShowImgActivity)getActivity()).showBottom();

@@ -177,10 +177,10 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 protected void convert(ViewHolder holder, final RangeBean showBean, int position) {
-                    TextView mIdName = (TextView) holder.getView(R.id.id_name);
-                    ImageView mIdEdit = (ImageView) holder.getView(R.id.id_edit);
-                    ImageView mIdDel = (ImageView) holder.getView(R.id.id_del);
-                    ImageView mIdSort = (ImageView) holder.getView(R.id.id_sort);
+                    TextView mIdName = holder.getView(R.id.id_name);
+                    ImageView mIdEdit = holder.getView(R.id.id_edit);
+                    ImageView mIdDel = holder.getView(R.id.id_del);
+                    ImageView mIdSort = holder.getView(R.id.id_sort);
                     mIdSort.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
