@@ -105,8 +105,7 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
             mFragmentArrayList.add(new DrawImgFragment(this,drawBean));
         }
 
-        MyPagerAdpater myPagerAdpater = new MyPagerAdpater(getSupportFragmentManager(),mFragmentArrayList);
-        mIdViewPager.setAdapter(myPagerAdpater);
+        mIdViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(),mFragmentArrayList));
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -239,11 +238,11 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
     /**
      * Fragments are supplied from a prebuilt list, one per DrawBean in the same order.
      */
-    class MyPagerAdpater extends FragmentStatePagerAdapter {
+    class MyPagerAdapter extends FragmentStatePagerAdapter {
 
         ArrayList<Fragment> mFragmentList;
 
-        public MyPagerAdpater(FragmentManager fm, ArrayList<Fragment> fragmentArrayList) {
+        public MyPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentArrayList) {
             super(fm);
             this.mFragmentList = fragmentArrayList;
         }
@@ -325,10 +324,10 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
         // carry FLAG_ACTIVITY_NEW_TASK.
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent intent1 = Intent.createChooser(shareIntent,"分享到");
+        Intent chooser = Intent.createChooser(shareIntent,"分享到");
 
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        MyApp.getContext().startActivity(intent1);
+        MyApp.getContext().startActivity(chooser);
     }
 }

@@ -131,7 +131,7 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
             // position sent to DrawShowImgActivity indexes into this reversed order, which the
             // viewer's list follows too.
             Collections.reverse(drawBeans);
-            mIdListview.setAdapter(new NoteAdapter((drawBeans)));
+            mIdListview.setAdapter(new NoteAdapter(drawBeans));
         } else {
             // On an empty result the empty layout is shown over an empty grid.
             mIdEmptyLayout.setVisibility(View.VISIBLE);
@@ -198,8 +198,7 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
                                 public void result(boolean isSucess, String path) {
                                     if (isSucess){
                                         //生成成功
-                                        Bitmap mResultBitmap = BitmapFactory.decodeFile(path);
-                                        saveBitmap(mResultBitmap);
+                                        saveBitmap(BitmapFactory.decodeFile(path));
                                     }
                                 }
                             });

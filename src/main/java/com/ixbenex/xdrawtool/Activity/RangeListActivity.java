@@ -114,7 +114,6 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-                int position = srcHolder.getAdapterPosition();
             }
         };
 
@@ -151,8 +150,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
             mCommonAdapter.notifyItemMoved(fromPosition, toPosition);
             //修改排序Num
             for (int i = 0; i < mRangeBeanList.size(); i++) {
-                RangeBean taskBeanSql = mRangeBeanList.get(i);
-                taskBeanSql.setSortNum(i);
+                mRangeBeanList.get(i).setSortNum(i);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +162,6 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
      * replaced. On an empty result the list is emptied.
      */
     private void showListView() {
-        mRangeBeanList = null;
         mRangeBeanList = RangeBeanSqlUtil.getInstance().searchAll();
         sortList(mRangeBeanList);
         if (mRangeBeanList.size() == 0) {
