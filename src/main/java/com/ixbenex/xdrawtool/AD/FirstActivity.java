@@ -97,19 +97,19 @@ public class FirstActivity extends Activity  {
                     DataUtil.setFisrtTip(FirstActivity.this,false);
                     MyApp.getInstance().init();
                     mDialog.dismiss();
-                    first00();
+                    showAD();
                 }
             });
 
         }else {
             // Consent was already given on an earlier launch.
             MyApp.getInstance().init();
-            first00();
+            showAD();
         }
 
     }
 
-    private void first00() {
+    private void showAD() {
 
         // The main screen opens whether or not the ad was clicked.
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {

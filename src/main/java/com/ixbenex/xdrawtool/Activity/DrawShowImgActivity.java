@@ -108,22 +108,22 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
         mIdViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(),mFragmentArrayList));
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mPosition = i;
-                mDrawImgFragment = (DrawImgFragment) mFragmentArrayList.get(i);
-                mDrawBean = mDrawBeanList.get(i);
+            public void onPageSelected(int position) {
+                mPosition = position;
+                mDrawImgFragment = (DrawImgFragment) mFragmentArrayList.get(position);
+                mDrawBean = mDrawBeanList.get(position);
                 mIdPath.setText(mDrawBean.getImgPath());
                 // The counter is 1-based, for example index 2 of 5 reads "(3/5)".
                 mIdPositonNow.setText("("+(mPosition+1)+"/"+ mDrawBeanList.size()+")");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

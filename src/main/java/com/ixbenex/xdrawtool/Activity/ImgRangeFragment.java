@@ -253,11 +253,11 @@ public class ImgRangeFragment extends Fragment implements View.OnClickListener {
         showListView();
     }
     private void shareText(String content) {
-        Intent share_intent = new Intent();
-        share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
-        share_intent.putExtra(Intent.EXTRA_TEXT, content);//添加分享内容
-        share_intent.setType("text/plain");//分享文本
-        startActivity(Intent.createChooser(share_intent, "分享到"));//设置分享列表的标题，并且每次都显示分享列表
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);//设置分享行为
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);//添加分享内容
+        shareIntent.setType("text/plain");//分享文本
+        startActivity(Intent.createChooser(shareIntent, "分享到"));//设置分享列表的标题，并且每次都显示分享列表
     }
 
     /**

@@ -419,12 +419,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public boolean isNetworkConnected(Context context) {
         if (context != null) {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // getActiveNetworkInfo returns null when no network is active, which is reported as
             // not connected.
-            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-            if (mNetworkInfo != null) {
-                return mNetworkInfo.isAvailable();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                return networkInfo.isAvailable();
             }
         }
         return false;
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initData();
         mMyPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         mIdViewPager.setAdapter(mMyPagerAdapter);
-        setMethod(mIdViewPager, mIdTbThree);
+        setTabs(mIdViewPager, mIdTbThree);
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (mMyPagerAdapter != null) {
             mMyPagerAdapter.notifyDataSetChanged();
             if (mFragments.size() > 0) {
-                setMethod(mIdViewPager, mIdTbThree);
+                setTabs(mIdViewPager, mIdTbThree);
                 mIdViewPager.setCurrentItem(0);
             }
         }
@@ -783,7 +783,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Binds the current titles to the pager. Both tab callbacks are empty, so selecting a tab only
      * switches pages.
      */
-    private void setMethod(final ViewPager viewPager, final YYTabLayout pagerSlidingTabStrip) {
+    private void setTabs(final ViewPager viewPager, final YYTabLayout tabLayout) {
 
         YYTabLayout.OnSelectListener onSelectListener = new YYTabLayout.OnSelectListener() {
             @Override
@@ -796,7 +796,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
         };
-        pagerSlidingTabStrip.setData(mTitleArray, viewPager, onSelectListener);
+        tabLayout.setData(mTitleArray, viewPager, onSelectListener);
     }
 
 

@@ -102,7 +102,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
         // Long-press drag is off, so a drag starts only from ACTION_DOWN on the sort icon via
         // startDrag.
         mIdSwipRecycleview.setLongPressDragEnabled(false);// 拖拽排序，默认关闭。
-        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+        OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -117,7 +117,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
             }
         };
 
-        mIdSwipRecycleview.setOnItemMoveListener(mItemMoveListener);// 监听拖拽，更新UI。
+        mIdSwipRecycleview.setOnItemMoveListener(itemMoveListener);// 监听拖拽，更新UI。
 
         mIdSwipRecycleview.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
@@ -174,11 +174,11 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 protected void convert(ViewHolder holder, final RangeBean showBean, int position) {
-                    TextView mIdName = holder.getView(R.id.id_name);
-                    ImageView mIdEdit = holder.getView(R.id.id_edit);
-                    ImageView mIdDel = holder.getView(R.id.id_del);
-                    ImageView mIdSort = holder.getView(R.id.id_sort);
-                    mIdSort.setOnTouchListener(new View.OnTouchListener() {
+                    TextView idName = holder.getView(R.id.id_name);
+                    ImageView idEdit = holder.getView(R.id.id_edit);
+                    ImageView idDel = holder.getView(R.id.id_del);
+                    ImageView idSort = holder.getView(R.id.id_sort);
+                    idSort.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -189,8 +189,8 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
                             return false;
                         }
                     });
-                    mIdName.setText(showBean.getRangeName());
-                    mIdEdit.setOnClickListener(new View.OnClickListener() {
+                    idName.setText(showBean.getRangeName());
+                    idEdit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             EditDialogUtil.getInstance().edit(RangeListActivity.this, 1, "添加分类", "",
@@ -207,7 +207,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
                             showListView();
                         }
                     });
-                    mIdDel.setOnClickListener(new View.OnClickListener() {
+                    idDel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The category name is passed as the delete key.
