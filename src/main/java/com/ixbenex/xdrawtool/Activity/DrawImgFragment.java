@@ -75,7 +75,7 @@ public class DrawImgFragment extends Fragment {
 
         String imgPath = getArguments().getString("imgPath");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
         }else {
             uri = Uri.fromFile(new File(imgPath));

@@ -287,7 +287,7 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
             }
             uri = Uri.fromFile(new File(nowPath));
             //适配高版本android
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(nowPath));
             }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri));
@@ -310,7 +310,7 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
 
         Uri uri = Uri.fromFile(new File(nowPath));
 //适配高版本android
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(nowPath));
         }
 

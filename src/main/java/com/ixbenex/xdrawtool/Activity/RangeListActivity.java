@@ -2,6 +2,7 @@ package com.ixbenex.xdrawtool.Activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -59,7 +60,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onMenuClick(View v) {
-                EditDialogUtil.getInstance().edit(RangeListActivity.this, 1, "添加分类", "",
+                EditDialogUtil.getInstance().edit(RangeListActivity.this, InputType.TYPE_CLASS_TEXT, "添加分类", "",
                         "请输入分类名称", "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {
@@ -193,7 +194,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
                     idEdit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EditDialogUtil.getInstance().edit(RangeListActivity.this, 1, "添加分类", "",
+                            EditDialogUtil.getInstance().edit(RangeListActivity.this, InputType.TYPE_CLASS_TEXT, "添加分类", "",
                                     "请输入分类名称", showBean.getRangeName(), new EditDialogUtil.EditMethod() {
                                         @Override
                                         public void edit(String text) {
@@ -255,7 +256,7 @@ public class RangeListActivity extends BaseActivity implements View.OnClickListe
             // Same flow as the title bar menu: the new category gets the current count as its
             // sortNum.
             case R.id.id_add:
-                EditDialogUtil.getInstance().edit(this, 1, "添加分类", "",
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "添加分类", "",
                         "请输入分类名称", "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {

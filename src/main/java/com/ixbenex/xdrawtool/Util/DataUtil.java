@@ -9,19 +9,19 @@ public class DataUtil {
 
     //是否显示协议弹窗
     public static boolean getFisrtTip(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("FisrtTip", true);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("FisrtTip", true);
     }
 
     public static void setFisrtTip(Context context, boolean value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("FisrtTip", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("FisrtTip", value).commit();
     }
 
     //是否写入默认分类
     public static boolean getFisrtData(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("FisrtData", true);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("FisrtData", true);
     }
 
     public static void setFisrtData(Context context, boolean value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("FisrtData", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("FisrtData", value).commit();
     }
 }

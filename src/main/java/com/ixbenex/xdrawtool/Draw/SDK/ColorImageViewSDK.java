@@ -46,11 +46,11 @@ public class ColorImageViewSDK {
      * setting.
      */
     public static void setColor(Context context, String color) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setColor01", color).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setColor01", color).commit();
     }
 
     public static String getColor(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setColor01", "#FF0000");
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setColor01", "#FF0000");
     }
 
 }

@@ -43,37 +43,36 @@ public class DrawViewSDK {
 
     //保存设置 画笔模式
     public static void setDrawMode(Context context, int value) {
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is on disk before
-        // this returns.
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setDrawMode", value).commit();
+        // commit() writes synchronously, so the value is on disk before this returns.
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setDrawMode", value).commit();
     }
 
     //读取设置 画笔模式
     public static int getDrawMode(Context context) {
         // Returns mode 1 until setDrawMode has been called once.
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setDrawMode", 1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setDrawMode", 1);
     }
 
 
     public static void setColor(Context context, String color) {
         // Same file and key as ColorImageViewSDK.setColor, so a color saved here also changes that
         // screen.
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setColor01", color).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setColor01", color).commit();
     }
     //读取设置 画笔颜色
     public static String getColor(Context context) {
         // Falls back to opaque red when no color was saved.
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setColor01", "#FF0000");
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setColor01", "#FF0000");
     }
 
     //保存设置 笔锋大小
     public static void setBig(Context context, int value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setBig01", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setBig01", value).commit();
     }
     //读取设置 笔锋大小
     public static int getBig(Context context) {
         // Falls back to a size of 25 until setBig stores a value.
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setBig01", 25);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setBig01", 25);
     }
 
 
