@@ -211,13 +211,8 @@ public class DrawShowImgActivity extends BaseActivity implements View.OnClickLis
                     if (mPosition <= 0){
                         mPosition = 0;
                     }
-                    mDrawBeanList = TextUtils.isEmpty(mRangeName) ? DrawBeanSqlUtil.getInstance().searchAllRange() : DrawBeanSqlUtil.getInstance().searchAllByRange(mRangeName);
-                    // Closes when the last image has been deleted. showViewPager queries the list
-                    // again itself.
-                    if (mDrawBeanList.size() == 0){
-                        finish();
-                        return;
-                    }
+                    // showViewPager reloads the list, and closes the screen once the last image is
+                    // gone.
                     showViewPager();
                 }catch (Exception e){
                     e.printStackTrace();
